@@ -27,75 +27,75 @@ public class WearableBridge extends JSLibrary {
 
     // Dispatches by the interned function name; decoded names are compared by identity.
     @Override
-    public Object[] execute(String str, Object[] objArr) {
-        Object[] objArr2 = null;
-        String intern = str.intern();
-        if (intern == StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966cfc), (char) (CipherKeys.key() ^ 0x15966cc9), (char) (CipherSalts.salt() ^ 0xed8cee0e))) {
-            sendRequest(objArr);
-        } else if (intern == StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966ce4), (char) (CipherSalts.salt() ^ 0xed8cee06))) {
-            setCallbacks(objArr);
-        } else if (intern == StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29dc2), (char) (CipherKeys.key() ^ 0x15966c14), (char) (CipherKeys.key() ^ 0x15966c62))) {
-            registerDataItemListener(objArr);
-        } else if (intern == StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d33), (char) (CipherMasks.mask() ^ 0x3d043ad4))) {
+    public Object[] execute(String functionName, Object[] args) {
+        Object[] result = null;
+        String name = functionName.intern();
+        if (name == StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966cfc), (char) (CipherKeys.key() ^ 0x15966cc9), (char) (CipherSalts.salt() ^ 0xed8cee0e))) {
+            sendRequest(args);
+        } else if (name == StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966ce4), (char) (CipherSalts.salt() ^ 0xed8cee06))) {
+            setCallbacks(args);
+        } else if (name == StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29dc2), (char) (CipherKeys.key() ^ 0x15966c14), (char) (CipherKeys.key() ^ 0x15966c62))) {
+            registerDataItemListener(args);
+        } else if (name == StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d33), (char) (CipherMasks.mask() ^ 0x3d043ad4))) {
             stopListening();
-        } else if (intern == StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d2c), (char) (CipherSalts.salt() ^ 0xed8cee06))) {
-            sendMessage(objArr);
-        } else if (intern == StringDecoder.decodeTriple("", (char) (CipherSalts.salt() ^ 0xed8ceedb), (char) (CipherSalts.salt() ^ 0xed8cee0c), (char) (CipherSeeds.seed() ^ 0xcfc29de0))) {
-            setEventCallbacks(objArr);
-        } else if (intern == StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043ad8), (char) (CipherSeeds.seed() ^ 0xcfc29de6))) {
-            registerMessageItemListener(objArr);
-        } else if (intern == StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c75), (char) (CipherSalts.salt() ^ 0xed8cee2e), (char) (CipherKeys.key() ^ 0x15966c62))) {
+        } else if (name == StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d2c), (char) (CipherSalts.salt() ^ 0xed8cee06))) {
+            sendMessage(args);
+        } else if (name == StringDecoder.decodeTriple("", (char) (CipherSalts.salt() ^ 0xed8ceedb), (char) (CipherSalts.salt() ^ 0xed8cee0c), (char) (CipherSeeds.seed() ^ 0xcfc29de0))) {
+            setEventCallbacks(args);
+        } else if (name == StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043ad8), (char) (CipherSeeds.seed() ^ 0xcfc29de6))) {
+            registerMessageItemListener(args);
+        } else if (name == StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c75), (char) (CipherSalts.salt() ^ 0xed8cee2e), (char) (CipherKeys.key() ^ 0x15966c62))) {
             startListening();
-        } else if (intern == StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043ade), (char) (CipherSalts.salt() ^ 0xed8cee09))) {
-            objArr2 = fetchPendingResults();
-        } else if (intern == StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966cb4), (char) (CipherKeys.key() ^ 0x15966c39), (char) (CipherMasks.mask() ^ 0x3d043add))) {
-            subscribeTopic(objArr);
-        } else if (intern == StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043ac2), (char) (CipherKeys.key() ^ 0x15966c9c), (char) (CipherSeeds.seed() ^ 0xcfc29de1))) {
-            deleteItem(objArr);
-        } else if (intern == StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee0c), (char) (CipherKeys.key() ^ 0x15966c68))) {
-            requestData(objArr);
-        } else if (intern == StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a1e), (char) (CipherMasks.mask() ^ 0x3d043a50), (char) (CipherMasks.mask() ^ 0x3d043add))) {
-            updateEntry(objArr);
+        } else if (name == StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043ade), (char) (CipherSalts.salt() ^ 0xed8cee09))) {
+            result = fetchPendingResults();
+        } else if (name == StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966cb4), (char) (CipherKeys.key() ^ 0x15966c39), (char) (CipherMasks.mask() ^ 0x3d043add))) {
+            subscribeTopic(args);
+        } else if (name == StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043ac2), (char) (CipherKeys.key() ^ 0x15966c9c), (char) (CipherSeeds.seed() ^ 0xcfc29de1))) {
+            deleteItem(args);
+        } else if (name == StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee0c), (char) (CipherKeys.key() ^ 0x15966c68))) {
+            requestData(args);
+        } else if (name == StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a1e), (char) (CipherMasks.mask() ^ 0x3d043a50), (char) (CipherMasks.mask() ^ 0x3d043add))) {
+            updateEntry(args);
         }
-        return objArr2;
+        return result;
     }
 
-    private void sendRequest(Object[] objArr) {
-        if (objArr != null && objArr.length >= 3) {
-            LuaTable luaTable = null;
-            Function cFunction = null;
-            LuaTable luaTable2 = null;
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
+    private void sendRequest(Object[] args) {
+        if (args != null && args.length >= 3) {
+            LuaTable table = null;
+            Function callback = null;
+            LuaTable extra = null;
+            if (args[0] != LuaNil.nil && args[0] != null) {
                 Object value;
-                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(objArr[0], 2)) == null) {
+                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[0], 2)) == null) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043a50), (char) (CipherMasks.mask() ^ 0x3d043ad5)), StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043ae7), (char) (CipherSalts.salt() ^ 0xed8cee0e)));
                 }
                 if (!((String) value).startsWith(StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29dca), (char) (CipherSalts.salt() ^ 0xed8cee07)))) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d0d), (char) (CipherKeys.key() ^ 0x15966c63)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c92), (char) (CipherMasks.mask() ^ 0x3d043adc)));
                 }
-                String key = (String) value;
-                if (objArr[1] != LuaNil.nil && objArr[1] != null) {
-                    if (!(objArr[1] instanceof LuaTable)) {
+                String path = (String) value;
+                if (args[1] != LuaNil.nil && args[1] != null) {
+                    if (!(args[1] instanceof LuaTable)) {
                         throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c98), (char) (CipherSalts.salt() ^ 0xed8cee88), (char) (CipherMasks.mask() ^ 0x3d043adf)), StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee53), (char) (CipherKeys.key() ^ 0x15966c68)));
                     }
-                    luaTable = (LuaTable) objArr[1];
-                    if (luaTable.map.size() == 0) {
+                    table = (LuaTable) args[1];
+                    if (table.map.size() == 0) {
                         throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043a70), (char) (CipherSalts.salt() ^ 0xed8cee0c)), StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8ceee9), (char) (CipherKeys.key() ^ 0x15966c61)));
                     }
                 }
-                if (objArr[2] != LuaNil.nil && objArr[2] != null) {
-                    if (!(objArr[2] instanceof Function)) {
+                if (args[2] != LuaNil.nil && args[2] != null) {
+                    if (!(args[2] instanceof Function)) {
                         throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29d2f), (char) (CipherMasks.mask() ^ 0x3d043aa2), (char) (CipherKeys.key() ^ 0x15966c63)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c49), (char) (CipherKeys.key() ^ 0x15966c68)));
                     }
-                    cFunction = (Function) objArr[2];
+                    callback = (Function) args[2];
                 }
-                if (objArr.length > 3 && objArr[3] != LuaNil.nil && objArr[3] != null) {
-                    if (!(objArr[3] instanceof LuaTable)) {
+                if (args.length > 3 && args[3] != LuaNil.nil && args[3] != null) {
+                    if (!(args[3] instanceof LuaTable)) {
                         throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d52), (char) (CipherSeeds.seed() ^ 0xcfc29de1)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c89), (char) (CipherSalts.salt() ^ 0xed8cee0f)));
                     }
-                    luaTable2 = (LuaTable) objArr[3];
+                    extra = (LuaTable) args[3];
                 }
-                ServiceHolder.getInstance().sendRequest(key, luaTable, cFunction, luaTable2);
+                ServiceHolder.getInstance().sendRequest(path, table, callback, extra);
                 return;
             }
             throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966cb3), (char) (CipherSeeds.seed() ^ 0xcfc29d11), (char) (CipherKeys.key() ^ 0x15966c61)), StringDecoder.decodeTriple("", (char) (CipherSalts.salt() ^ 0xed8cee05), (char) (CipherSeeds.seed() ^ 0xcfc29d75), (char) (CipherMasks.mask() ^ 0x3d043ada)));
@@ -103,21 +103,21 @@ public class WearableBridge extends JSLibrary {
         throw new LuaError(100, StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29dc7), (char) (CipherSeeds.seed() ^ 0xcfc29d85), (char) (CipherSalts.salt() ^ 0xed8cee0e)), StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8ceed7), (char) (CipherSalts.salt() ^ 0xed8cee0d)));
     }
 
-    public void setCallbacks(Object[] objArr) {
-        if (objArr != null && objArr.length >= 2) {
-            Function cFunction = null;
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
-                if (!(objArr[0] instanceof Function)) {
+    public void setCallbacks(Object[] args) {
+        if (args != null && args.length >= 2) {
+            Function onFailed = null;
+            if (args[0] != LuaNil.nil && args[0] != null) {
+                if (!(args[0] instanceof Function)) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043ac3), (char) (CipherSalts.salt() ^ 0xed8cee09)), StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8ceeec), (char) (CipherMasks.mask() ^ 0x3d043adf)));
                 }
-                Function cFunction2 = (Function) objArr[0];
-                if (objArr[1] != LuaNil.nil && objArr[1] != null) {
-                    if (!(objArr[1] instanceof Function)) {
+                Function onConnected = (Function) args[0];
+                if (args[1] != LuaNil.nil && args[1] != null) {
+                    if (!(args[1] instanceof Function)) {
                         throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29dd0), (char) (CipherKeys.key() ^ 0x15966c5e), (char) (CipherKeys.key() ^ 0x15966c63)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c28), (char) (CipherMasks.mask() ^ 0x3d043af7), (char) (CipherSeeds.seed() ^ 0xcfc29de7)));
                     }
-                    cFunction = (Function) objArr[1];
+                    onFailed = (Function) args[1];
                 }
-                ServiceProxy.getInstance().setCallbacks(cFunction2, cFunction);
+                ServiceProxy.getInstance().setCallbacks(onConnected, onFailed);
                 return;
             }
             throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043aa9), (char) (CipherSeeds.seed() ^ 0xcfc29de4)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c9a), (char) (CipherKeys.key() ^ 0x15966c69)));
@@ -125,16 +125,16 @@ public class WearableBridge extends JSLibrary {
         throw new LuaError(100, StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c2f), (char) (CipherSeeds.seed() ^ 0xcfc29de4)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c73), (char) (CipherSeeds.seed() ^ 0xcfc29de0)));
     }
 
-    private void registerDataItemListener(Object[] objArr) {
-        if (objArr != null && objArr.length >= 1) {
-            Function cFunction = null;
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
-                if (!(objArr[0] instanceof Function)) {
+    private void registerDataItemListener(Object[] args) {
+        if (args != null && args.length >= 1) {
+            Function listener = null;
+            if (args[0] != LuaNil.nil && args[0] != null) {
+                if (!(args[0] instanceof Function)) {
                     throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966ce8), (char) (CipherMasks.mask() ^ 0x3d043a4b), (char) (CipherMasks.mask() ^ 0x3d043ada)), StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043ad9), (char) (CipherMasks.mask() ^ 0x3d043a24), (char) (CipherKeys.key() ^ 0x15966c63)));
                 }
-                cFunction = (Function) objArr[0];
+                listener = (Function) args[0];
             }
-            KonyWearableListenerService.setDataItemListener(cFunction);
+            KonyWearableListenerService.setDataItemListener(listener);
             return;
         }
         throw new LuaError(100, StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a52), (char) (CipherSalts.salt() ^ 0xed8cee8d), (char) (CipherKeys.key() ^ 0x15966c62)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966ccf), (char) (CipherKeys.key() ^ 0x15966c5a), (char) (CipherKeys.key() ^ 0x15966c66)));
@@ -144,39 +144,39 @@ public class WearableBridge extends JSLibrary {
         ServiceProxy.getInstance().stopListening();
     }
 
-    private void sendMessage(Object[] objArr) {
-        if (objArr != null && objArr.length >= 3) {
+    private void sendMessage(Object[] args) {
+        if (args != null && args.length >= 3) {
             Object payload = null;
-            Function cFunction = null;
-            LuaTable luaTable = null;
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
+            Function callback = null;
+            LuaTable extra = null;
+            if (args[0] != LuaNil.nil && args[0] != null) {
                 Object value;
-                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(objArr[0], 2)) == null) {
+                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[0], 2)) == null) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee97), (char) (CipherSalts.salt() ^ 0xed8cee0e)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c9a), (char) (CipherKeys.key() ^ 0x15966c2d), (char) (CipherSalts.salt() ^ 0xed8cee09)));
                 }
                 if (!((String) value).startsWith(StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966ce8), (char) (CipherMasks.mask() ^ 0x3d043ade)))) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8ceee7), (char) (CipherSalts.salt() ^ 0xed8cee08)), StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d00), (char) (CipherMasks.mask() ^ 0x3d043add)));
                 }
-                String key = (String) value;
-                if (objArr[1] != LuaNil.nil && objArr[1] != null) {
-                    if (!(objArr[1] instanceof String) && !(objArr[1] instanceof RawBytes)) {
+                String path = (String) value;
+                if (args[1] != LuaNil.nil && args[1] != null) {
+                    if (!(args[1] instanceof String) && !(args[1] instanceof RawBytes)) {
                         throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043a35), (char) (CipherSeeds.seed() ^ 0xcfc29de1)), StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8ceea5), (char) (CipherKeys.key() ^ 0x15966c66)));
                     }
-                    payload = objArr[1];
+                    payload = args[1];
                 }
-                if (objArr[2] != LuaNil.nil && objArr[2] != null) {
-                    if (!(objArr[2] instanceof Function)) {
+                if (args[2] != LuaNil.nil && args[2] != null) {
+                    if (!(args[2] instanceof Function)) {
                         throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29dea), (char) (CipherSeeds.seed() ^ 0xcfc29de2)), StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee2c), (char) (CipherSeeds.seed() ^ 0xcfc29de5)));
                     }
-                    cFunction = (Function) objArr[2];
+                    callback = (Function) args[2];
                 }
-                if (objArr.length > 3 && objArr[3] != LuaNil.nil && objArr[3] != null) {
-                    if (!(objArr[3] instanceof LuaTable)) {
+                if (args.length > 3 && args[3] != LuaNil.nil && args[3] != null) {
+                    if (!(args[3] instanceof LuaTable)) {
                         throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d02), (char) (CipherSalts.salt() ^ 0xed8cee0d)), StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043a5f), (char) (CipherSeeds.seed() ^ 0xcfc29de7)));
                     }
-                    luaTable = (LuaTable) objArr[3];
+                    extra = (LuaTable) args[3];
                 }
-                ServiceHolder.getInstance().sendMessage(key, payload, cFunction, luaTable);
+                ServiceHolder.getInstance().sendMessage(path, payload, callback, extra);
                 return;
             }
             throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29d25), (char) (CipherKeys.key() ^ 0x15966cb7), (char) (CipherSeeds.seed() ^ 0xcfc29de6)), StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee47), (char) (CipherKeys.key() ^ 0x15966c67)));
@@ -184,21 +184,21 @@ public class WearableBridge extends JSLibrary {
         throw new LuaError(100, StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee43), (char) (CipherSeeds.seed() ^ 0xcfc29de2)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966cb3), (char) (CipherSalts.salt() ^ 0xed8cee0c)));
     }
 
-    public void setEventCallbacks(Object[] objArr) {
-        if (objArr != null && objArr.length >= 2) {
-            Function cFunction = null;
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
-                if (!(objArr[0] instanceof Function)) {
+    public void setEventCallbacks(Object[] args) {
+        if (args != null && args.length >= 2) {
+            Function onPeerDisconnected = null;
+            if (args[0] != LuaNil.nil && args[0] != null) {
+                if (!(args[0] instanceof Function)) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966cba), (char) (CipherSeeds.seed() ^ 0xcfc29deb)), StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29df6), (char) (CipherSeeds.seed() ^ 0xcfc29d00), (char) (CipherSeeds.seed() ^ 0xcfc29de1)));
                 }
-                Function cFunction2 = (Function) objArr[0];
-                if (objArr[1] != LuaNil.nil && objArr[1] != null) {
-                    if (!(objArr[1] instanceof Function)) {
+                Function onPeerConnected = (Function) args[0];
+                if (args[1] != LuaNil.nil && args[1] != null) {
+                    if (!(args[1] instanceof Function)) {
                         throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29dae), (char) (CipherKeys.key() ^ 0x15966cf8), (char) (CipherKeys.key() ^ 0x15966c64)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c37), (char) (CipherSeeds.seed() ^ 0xcfc29d4e), (char) (CipherSalts.salt() ^ 0xed8cee0d)));
                     }
-                    cFunction = (Function) objArr[1];
+                    onPeerDisconnected = (Function) args[1];
                 }
-                ServiceProxy.getInstance().setEventCallbacks(cFunction2, cFunction);
+                ServiceProxy.getInstance().setEventCallbacks(onPeerConnected, onPeerDisconnected);
                 return;
             }
             throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a54), (char) (CipherSalts.salt() ^ 0xed8ceeb9), (char) (CipherSeeds.seed() ^ 0xcfc29de7)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966cda), (char) (CipherSeeds.seed() ^ 0xcfc29ddb), (char) (CipherSalts.salt() ^ 0xed8cee0a)));
@@ -206,16 +206,16 @@ public class WearableBridge extends JSLibrary {
         throw new LuaError(100, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043aba), (char) (CipherKeys.key() ^ 0x15966c60)), StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043af3), (char) (CipherSeeds.seed() ^ 0xcfc29de4)));
     }
 
-    private void registerMessageItemListener(Object[] objArr) {
-        if (objArr != null && objArr.length >= 1) {
-            Function cFunction = null;
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
-                if (!(objArr[0] instanceof Function)) {
+    private void registerMessageItemListener(Object[] args) {
+        if (args != null && args.length >= 1) {
+            Function listener = null;
+            if (args[0] != LuaNil.nil && args[0] != null) {
+                if (!(args[0] instanceof Function)) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29db4), (char) (CipherKeys.key() ^ 0x15966c65)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c46), (char) (CipherSeeds.seed() ^ 0xcfc29d24), (char) (CipherKeys.key() ^ 0x15966c64)));
                 }
-                cFunction = (Function) objArr[0];
+                listener = (Function) args[0];
             }
-            KonyWearableListenerService.setMessageItemListener(cFunction);
+            KonyWearableListenerService.setMessageItemListener(listener);
             return;
         }
         throw new LuaError(100, StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8ceeb6), (char) (CipherMasks.mask() ^ 0x3d043adc)), StringDecoder.decodeTriple("", (char) (CipherSalts.salt() ^ 0xed8cee00), (char) (CipherSalts.salt() ^ 0xed8cee04), (char) (CipherSeeds.seed() ^ 0xcfc29de4)));
@@ -229,27 +229,27 @@ public class WearableBridge extends JSLibrary {
         return ServiceHolder.getInstance().fetchPendingResults();
     }
 
-    private void subscribeTopic(Object[] objArr) {
-        if (objArr != null && objArr.length >= 3) {
-            Function cFunction = null;
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
+    private void subscribeTopic(Object[] args) {
+        if (args != null && args.length >= 3) {
+            Function callback = null;
+            if (args[0] != LuaNil.nil && args[0] != null) {
                 Object value;
-                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(objArr[0], 2)) == null) {
+                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[0], 2)) == null) {
                     throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29d11), (char) (CipherKeys.key() ^ 0x15966cb1), (char) (CipherSalts.salt() ^ 0xed8cee0e)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c8e), (char) (CipherKeys.key() ^ 0x15966c68)));
                 }
-                String str = (String) value;
-                if (objArr[1] != LuaNil.nil && objArr[1] != null) {
-                    if (!(objArr[1] instanceof Function)) {
+                String topic = (String) value;
+                if (args[1] != LuaNil.nil && args[1] != null) {
+                    if (!(args[1] instanceof Function)) {
                         throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherSalts.salt() ^ 0xed8cee9b), (char) (CipherKeys.key() ^ 0x15966c4f), (char) (CipherSalts.salt() ^ 0xed8cee0f)), StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29de0), (char) (CipherKeys.key() ^ 0x15966c62)));
                     }
-                    Function cFunction2 = (Function) objArr[1];
-                    if (objArr[2] != LuaNil.nil && objArr[2] != null) {
-                        if (!(objArr[2] instanceof Function)) {
+                    Function listener = (Function) args[1];
+                    if (args[2] != LuaNil.nil && args[2] != null) {
+                        if (!(args[2] instanceof Function)) {
                             throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee19), (char) (CipherMasks.mask() ^ 0x3d043ada)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c56), (char) (CipherSeeds.seed() ^ 0xcfc29d82), (char) (CipherMasks.mask() ^ 0x3d043adb)));
                         }
-                        cFunction = (Function) objArr[2];
+                        callback = (Function) args[2];
                     }
-                    ServiceHolder.getInstance().subscribe(str, cFunction2, cFunction);
+                    ServiceHolder.getInstance().subscribe(topic, listener, callback);
                     return;
                 }
                 throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966cde), (char) (CipherSalts.salt() ^ 0xed8cee0a)), StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a56), (char) (CipherMasks.mask() ^ 0x3d043a24), (char) (CipherMasks.mask() ^ 0x3d043add)));
@@ -259,15 +259,15 @@ public class WearableBridge extends JSLibrary {
         throw new LuaError(100, StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d38), (char) (CipherKeys.key() ^ 0x15966c61)), StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d7c), (char) (CipherSeeds.seed() ^ 0xcfc29deb)));
     }
 
-    private void deleteItem(Object[] objArr) {
-        if (objArr != null && objArr.length >= 1) {
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
+    private void deleteItem(Object[] args) {
+        if (args != null && args.length >= 1) {
+            if (args[0] != LuaNil.nil && args[0] != null) {
                 Object value;
-                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(objArr[0], 2)) == null) {
+                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[0], 2)) == null) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29df9), (char) (CipherSalts.salt() ^ 0xed8cee0e)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c5c), (char) (CipherSeeds.seed() ^ 0xcfc29dd4), (char) (CipherKeys.key() ^ 0x15966c65)));
                 }
-                String key = (String) value;
-                ServiceHolder.getInstance().deleteItem(key);
+                String path = (String) value;
+                ServiceHolder.getInstance().deleteItem(path);
                 return;
             }
             throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a9c), (char) (CipherSeeds.seed() ^ 0xcfc29d01), (char) (CipherSeeds.seed() ^ 0xcfc29de5)), StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a22), (char) (CipherMasks.mask() ^ 0x3d043aac), (char) (CipherSeeds.seed() ^ 0xcfc29de4)));
@@ -275,20 +275,20 @@ public class WearableBridge extends JSLibrary {
         throw new LuaError(100, StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c48), (char) (CipherSalts.salt() ^ 0xed8cee0b)), StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29d43), (char) (CipherSalts.salt() ^ 0xed8cee09)));
     }
 
-    private void requestData(Object[] objArr) {
-        if (objArr != null && objArr.length >= 2) {
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
+    private void requestData(Object[] args) {
+        if (args != null && args.length >= 2) {
+            if (args[0] != LuaNil.nil && args[0] != null) {
                 Object value;
-                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(objArr[0], 2)) == null) {
+                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[0], 2)) == null) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c76), (char) (CipherMasks.mask() ^ 0x3d043adf)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966ce8), (char) (CipherKeys.key() ^ 0x15966c62)));
                 }
-                String key = (String) value;
-                if (objArr[1] != LuaNil.nil && objArr[1] != null) {
-                    if (!(objArr[1] instanceof Function)) {
+                String path = (String) value;
+                if (args[1] != LuaNil.nil && args[1] != null) {
+                    if (!(args[1] instanceof Function)) {
                         throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043af6), (char) (CipherMasks.mask() ^ 0x3d043adf)), StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043a73), (char) (CipherSeeds.seed() ^ 0xcfc29de6)));
                     }
-                    Function cFunction = (Function) objArr[1];
-                    ServiceHolder.getInstance().requestData(key, cFunction);
+                    Function callback = (Function) args[1];
+                    ServiceHolder.getInstance().requestData(path, callback);
                     return;
                 }
                 throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee2d), (char) (CipherSalts.salt() ^ 0xed8cee07)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c02), (char) (CipherKeys.key() ^ 0x15966c63)));
@@ -298,28 +298,28 @@ public class WearableBridge extends JSLibrary {
         throw new LuaError(100, StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966ceb), (char) (CipherSeeds.seed() ^ 0xcfc29de0)), StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee26), (char) (CipherSalts.salt() ^ 0xed8cee07)));
     }
 
-    private void updateEntry(Object[] objArr) {
-        if (objArr != null && objArr.length >= 3) {
-            Function cFunction = null;
-            if (objArr[0] != LuaNil.nil && objArr[0] != null) {
+    private void updateEntry(Object[] args) {
+        if (args != null && args.length >= 3) {
+            Function callback = null;
+            if (args[0] != LuaNil.nil && args[0] != null) {
                 Object value;
-                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(objArr[0], 2)) == null) {
+                if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[0], 2)) == null) {
                     throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29d89), (char) (CipherMasks.mask() ^ 0x3d043a83), (char) (CipherSeeds.seed() ^ 0xcfc29de0)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c20), (char) (CipherKeys.key() ^ 0x15966cbd), (char) (CipherSeeds.seed() ^ 0xcfc29de5)));
                 }
-                String key = (String) value;
-                if (objArr[1] != LuaNil.nil && objArr[1] != null) {
-                    Object value2;
-                    if ((value2 = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(objArr[1], 2)) == null) {
+                String path = (String) value;
+                if (args[1] != LuaNil.nil && args[1] != null) {
+                    Object textValue;
+                    if ((textValue = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[1], 2)) == null) {
                         throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043aa5), (char) (CipherKeys.key() ^ 0x15966c61)), StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29df5), (char) (CipherKeys.key() ^ 0x15966cf9), (char) (CipherSeeds.seed() ^ 0xcfc29de6)));
                     }
-                    String key2 = (String) value2;
-                    if (objArr[2] != LuaNil.nil && objArr[2] != null) {
-                        if (!(objArr[2] instanceof Function)) {
+                    String text = (String) textValue;
+                    if (args[2] != LuaNil.nil && args[2] != null) {
+                        if (!(args[2] instanceof Function)) {
                             throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherSeeds.seed() ^ 0xcfc29d44), (char) (CipherKeys.key() ^ 0x15966ce7), (char) (CipherKeys.key() ^ 0x15966c67)), StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a2e), (char) (CipherMasks.mask() ^ 0x3d043a28), (char) (CipherSeeds.seed() ^ 0xcfc29de6)));
                         }
-                        cFunction = (Function) objArr[2];
+                        callback = (Function) args[2];
                     }
-                    ServiceHolder.getInstance().updateEntry(key, key2, cFunction);
+                    ServiceHolder.getInstance().updateEntry(path, text, callback);
                     return;
                 }
                 throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8ceec2), (char) (CipherSeeds.seed() ^ 0xcfc29de0)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c66), (char) (CipherSalts.salt() ^ 0xed8cee06)));
