@@ -266,8 +266,7 @@ public class WearableBridge extends JSLibrary {
                 if ((value = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[0], 2)) == null) {
                     throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSeeds.seed() ^ 0xcfc29df9), (char) (CipherSalts.salt() ^ 0xed8cee0e)), StringDecoder.decodeTriple("", (char) (CipherKeys.key() ^ 0x15966c5c), (char) (CipherSeeds.seed() ^ 0xcfc29dd4), (char) (CipherKeys.key() ^ 0x15966c65)));
                 }
-                String path = (String) value;
-                ServiceHolder.getInstance().deleteItem(path);
+                ServiceHolder.getInstance().deleteItem((String) value);
                 return;
             }
             throw new LuaError(101, StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a9c), (char) (CipherSeeds.seed() ^ 0xcfc29d01), (char) (CipherSeeds.seed() ^ 0xcfc29de5)), StringDecoder.decodeTriple("", (char) (CipherMasks.mask() ^ 0x3d043a22), (char) (CipherMasks.mask() ^ 0x3d043aac), (char) (CipherSeeds.seed() ^ 0xcfc29de4)));
@@ -287,8 +286,7 @@ public class WearableBridge extends JSLibrary {
                     if (!(args[1] instanceof Function)) {
                         throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043af6), (char) (CipherMasks.mask() ^ 0x3d043adf)), StringDecoder.decodePair("", (char) (CipherMasks.mask() ^ 0x3d043a73), (char) (CipherSeeds.seed() ^ 0xcfc29de6)));
                     }
-                    Function callback = (Function) args[1];
-                    ServiceHolder.getInstance().requestData(path, callback);
+                    ServiceHolder.getInstance().requestData(path, (Function) args[1]);
                     return;
                 }
                 throw new LuaError(101, StringDecoder.decodePair("", (char) (CipherSalts.salt() ^ 0xed8cee2d), (char) (CipherSalts.salt() ^ 0xed8cee07)), StringDecoder.decodePair("", (char) (CipherKeys.key() ^ 0x15966c02), (char) (CipherKeys.key() ^ 0x15966c63)));
